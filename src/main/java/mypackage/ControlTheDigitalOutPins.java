@@ -54,7 +54,13 @@ public class ControlTheDigitalOutPins extends JFrame implements ActionListener{
 		SerialPort[] ports = SerialPort.getCommPorts();
 		for (SerialPort sp : ports)
 			System.out.println("found: " + sp.toString());
-		// Always takes the first port that was listed; if no port is found, this throws.
+		// Always takes the first port that was listed; if no port is found, none is opened and
+		// senden sends nothing.
+		if (ports.length == 0) {
+			System.out.println("No port found");
+			setTitle("Digital Outs");
+			return;
+		}
 		mySerialPort = ports[0];
 		mySerialPort.openPort();
 
@@ -79,7 +85,8 @@ public class ControlTheDigitalOutPins extends JFrame implements ActionListener{
 		// levels 0 or 1.
 		byte[] writeByte = {(byte) pinNumber, (byte) pinPegel}; 
 		// es sind 2 Byte:   Pin-Nummer   +   Pegel
-		mySerialPort.writeBytes(writeByte, 2);
+		if (mySerialPort != null)
+			mySerialPort.writeBytes(writeByte, 2);
 	}
 
 	// Wenn CheckBox angeklickt wird:

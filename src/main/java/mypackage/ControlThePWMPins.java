@@ -97,7 +97,13 @@ public class ControlThePWMPins extends JFrame implements ChangeListener, ActionL
 		SerialPort[] ports = SerialPort.getCommPorts();
 		for (SerialPort sp : ports)
 			System.out.println("found: " + sp.toString());
-		// Always takes the first port that was listed; if no port is found, this throws.
+		// Always takes the first port that was listed; if no port is found, none is opened and
+		// senden sends nothing.
+		if (ports.length == 0) {
+			System.out.println("No port found");
+			setTitle("PWM Outs");
+			return;
+		}
 		mySerialPort = ports[0];
 		mySerialPort.openPort();
 
@@ -121,7 +127,8 @@ public class ControlThePWMPins extends JFrame implements ChangeListener, ActionL
 		// A slider value of up to 255 fits in one unsigned byte; (byte)255 goes out as 0xFF.
 		byte[] writeByte = {(byte) pinNummer, (byte) pinWert}; 
 		// es sind 2 Byte:   Pin-Nummer   +   werte
-		mySerialPort.writeBytes(writeByte, 2);
+		if (mySerialPort != null)
+			mySerialPort.writeBytes(writeByte, 2);
 	}
 
 		// Wenn Slider ge\u00e4ndert wird:

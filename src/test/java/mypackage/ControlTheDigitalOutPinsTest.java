@@ -1,6 +1,9 @@
 package mypackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.mockStatic;
+
+import com.fazecast.jSerialComm.SerialPort;
 
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
@@ -8,6 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockito.MockedStatic;
 
 /**
  * Runs under stubs/arduino: the window finds the board's stand-in through getCommPorts() and
@@ -35,5 +39,17 @@ public class ControlTheDigitalOutPinsTest {
 		SwingUtilities.invokeAndWait(() -> fenster.cb[13].doClick());
 		SwingUtilities.invokeAndWait(() -> fenster.cb[13].doClick());
 		assertEquals(Arrays.asList("13 1", "13 0"), Board.neueZeilen(vorher, 2));
+	}
+
+	@Test
+	public void ohnePortMeldenStattAbstuerzen() throws Exception {
+		ControlTheDigitalOutPins ohnePort;
+		try (MockedStatic<SerialPort> keinPort = mockStatic(SerialPort.class)) {
+			keinPort.when(SerialPort::getCommPorts).thenReturn(new SerialPort[0]);
+			ohnePort = new ControlTheDigitalOutPins();
+		}
+		SwingUtilities.invokeAndWait(() -> ohnePort.cb[13].doClick());
+		assertEquals("Digital Outs", ohnePort.getTitle());
+		ohnePort.dispose();
 	}
 }
