@@ -1,11 +1,29 @@
 package mypackage;
 
+import static org.mockito.Mockito.mockStatic;
+
+import com.fazecast.jSerialComm.SerialPort;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.Supplier;
 
-/** Reads the pairs that stubs/arduino has received, one "pin value" line each. */
+import org.mockito.MockedStatic;
+
+/**
+ * Reads the pairs that stubs/arduino has received, one "pin value" line each, or builds a window
+ * where no board is found.
+ */
 class Board {
+
+	/** Builds the window while getCommPorts() lists no port at all. */
+	static <T> T ohnePort(Supplier<T> fenster) {
+		try (MockedStatic<SerialPort> keinPort = mockStatic(SerialPort.class)) {
+			keinPort.when(SerialPort::getCommPorts).thenReturn(new SerialPort[0]);
+			return fenster.get();
+		}
+	}
 
 	static List<String> zeilen() throws Exception {
 		return Files.readAllLines(Paths.get(System.getenv("ARDUINO_LOG")));

@@ -1,9 +1,6 @@
 package mypackage;
 
 import static org.junit.Assert.assertEquals;
-import static org.mockito.Mockito.mockStatic;
-
-import com.fazecast.jSerialComm.SerialPort;
 
 import java.util.Arrays;
 import javax.swing.SwingUtilities;
@@ -11,7 +8,6 @@ import javax.swing.SwingUtilities;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.mockito.MockedStatic;
 
 /**
  * Runs under stubs/arduino: the window finds the board's stand-in through getCommPorts() and
@@ -43,11 +39,7 @@ public class ControlTheDigitalOutPinsTest {
 
 	@Test
 	public void ohnePortMeldenStattAbstuerzen() throws Exception {
-		ControlTheDigitalOutPins ohnePort;
-		try (MockedStatic<SerialPort> keinPort = mockStatic(SerialPort.class)) {
-			keinPort.when(SerialPort::getCommPorts).thenReturn(new SerialPort[0]);
-			ohnePort = new ControlTheDigitalOutPins();
-		}
+		ControlTheDigitalOutPins ohnePort = Board.ohnePort(ControlTheDigitalOutPins::new);
 		SwingUtilities.invokeAndWait(() -> ohnePort.cb[13].doClick());
 		assertEquals("Digital Outs", ohnePort.getTitle());
 		ohnePort.dispose();

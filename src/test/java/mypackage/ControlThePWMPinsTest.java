@@ -3,9 +3,6 @@ package mypackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mockStatic;
-
-import com.fazecast.jSerialComm.SerialPort;
 
 import java.awt.Window;
 import java.util.Arrays;
@@ -17,7 +14,6 @@ import javax.swing.SwingUtilities;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.mockito.MockedStatic;
 
 /** Runs under stubs/arduino, as ControlTheDigitalOutPinsTest does. */
 public class ControlThePWMPinsTest {
@@ -61,11 +57,7 @@ public class ControlThePWMPinsTest {
 
 	@Test
 	public void ohnePortMeldenStattAbstuerzen() throws Exception {
-		ControlThePWMPins ohnePort;
-		try (MockedStatic<SerialPort> keinPort = mockStatic(SerialPort.class)) {
-			keinPort.when(SerialPort::getCommPorts).thenReturn(new SerialPort[0]);
-			ohnePort = new ControlThePWMPins();
-		}
+		ControlThePWMPins ohnePort = Board.ohnePort(ControlThePWMPins::new);
 		SwingUtilities.invokeAndWait(() -> ohnePort.sli[9].setValue(200));
 		assertEquals("PWM Outs", ohnePort.getTitle());
 		assertEquals("200", ohnePort.lblValue[9].getText());
