@@ -131,7 +131,7 @@ public class ControlThePWMPins extends JFrame implements ChangeListener, ActionL
 			mySerialPort.writeBytes(writeByte, 2);
 	}
 
-		// Wenn Slider ge\u00e4ndert wird:
+	// Wenn Slider geändert wird:
 	@Override
 	public void stateChanged(ChangeEvent e) {
 		// Scans pins 3 to 11; the entries for pins 4, 7 and 8 are null and never match the source,
