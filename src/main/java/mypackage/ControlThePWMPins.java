@@ -59,7 +59,7 @@ public class ControlThePWMPins extends JFrame implements ChangeListener, ActionL
 	}
 	
 	private void createControls() {
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < pwmOutput.length; i++) {
 			// Labels
 			lblPinNumber[pwmOutput[i]] = new JLabel("Pin " + pwmOutput[i]);			
 			lblPinNumber[pwmOutput[i]].setBounds(30 + (100 * i), 10, 50, 25);
